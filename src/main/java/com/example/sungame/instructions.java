@@ -56,7 +56,7 @@ public class instructions extends Activity {
         String text2="<html><body><p align=\"justify\">";
         // The pieces are joined with no separator, so each one must supply its own spacing and
         // punctuation.
-        text2+="The scope of the game is to eliminate all the clouds. To reach the goal you have to tap on the sky remembering this simple rule: everytime you tap in one square, the square on the left, on the right, on top and on bottom will invert their status: if cloud was present it will disappear and if the cloud was not present it will appear";
+        text2+="The scope of the game is to eliminate all the clouds. To reach the goal you have to tap on the sky remembering this simple rule: everytime you tap in one square, the square on the left, on the right, on top and on bottom will invert their status: if cloud was present it will disappear and if the cloud was not present it will appear. ";
         text2+="See below an example";
          text2+="</p></body></html>";
         
