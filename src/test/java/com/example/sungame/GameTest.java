@@ -2,6 +2,7 @@ package com.example.sungame;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,7 +110,7 @@ public class GameTest {
 		for (int click = 1; click <= 5; click++) {
 			tap(game, 49);
 		}
-		assertTrue(!game.isFinishing());
+		assertFalse(game.isFinishing());
 		tap(game, 49); // the sixth move: twice the level
 		assertTrue(game.isFinishing());
 		assertEquals(50, prefs("SunGame_HS").getInt("CurrentHighScore", 0));

@@ -1,7 +1,9 @@
 package com.example.sungame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -58,7 +60,7 @@ public class ScoresTest {
 		assertEquals(1, rows.length());
 		assertEquals("Anna", rows.getJSONObject(0).getString("username"));
 		assertEquals(120, rows.getJSONObject(0).getInt("password"));
-		assertEquals(true, screen.isFinishing());
+		assertTrue(screen.isFinishing());
 	}
 
 	@Test
@@ -66,7 +68,7 @@ public class ScoresTest {
 		newrecord screen = save("");
 		assertEquals("A name and a score are needed", toastWhenDone());
 		assertEquals(0, topTen().length());
-		assertEquals(false, screen.isFinishing());
+		assertFalse(screen.isFinishing());
 	}
 
 	@Test
@@ -74,7 +76,7 @@ public class ScoresTest {
 		server.stop();
 		newrecord screen = save("Anna");
 		assertNull(toastWhenDone());
-		assertEquals(false, screen.isFinishing());
+		assertFalse(screen.isFinishing());
 	}
 
 	@Test
