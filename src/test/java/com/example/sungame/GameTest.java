@@ -169,7 +169,7 @@ public class GameTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 
-	private static int id(String name) {
+	static int id(String name) {
 		return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.smartweb.sungame");
 	}
 

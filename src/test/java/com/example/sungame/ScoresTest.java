@@ -173,7 +173,6 @@ public class ScoresTest {
 
 	/** The text of textView{number}. */
 	private static String text(highscore screen, int number) {
-		int id = screen.getResources().getIdentifier("textView" + number, "id", "com.smartweb.sungame");
-		return ((TextView) screen.findViewById(id)).getText().toString();
+		return ((TextView) screen.findViewById(GameTest.id("textView" + number))).getText().toString();
 	}
 }
