@@ -100,6 +100,12 @@ public class GameOver extends Activity {
     }
 	
 	
+	@Override
+	public void  onDestroy() { 
+		sounds.release();
+		super.onDestroy(); 
+	}
+	
     public void addListenerOnButton() {
 
 		imagebutton_1 = (ImageButton) findViewById(R.id.imageButton1);

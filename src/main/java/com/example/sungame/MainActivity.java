@@ -103,6 +103,8 @@ public class MainActivity extends Activity {
    	@Override
 	public void  onDestroy() { 
 		TAPPXAdBanner.Destroy(adBanner);
+		player.release();
+		sounds.release();
 		super.onDestroy(); 
  	}
 	

@@ -64,6 +64,7 @@ public class credits extends Activity {
 	@Override
 	public void  onDestroy() { 
 		TAPPXAdBanner.Destroy(adBanner);
+		sounds.release();
 		super.onDestroy(); 
 	}
 	

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -83,8 +84,10 @@ public class highscore extends Activity {
 // check if you are connected or not
 if(isConnectedToInternet()){
 	
-	//Start fetching data from the server
-	
+	//Start fetching data from the server, away from the main thread
+	new AsyncTask<Void, String, String>() {
+	@Override
+	protected String doInBackground(Void... args) {
 	//http post
 	InputStream is=null;
 try{
@@ -96,7 +99,7 @@ try{
 	}catch(Exception e){
 	// On failure is stays null. The read below then throws, the toast is shown there, and result
 	// stays null.
-	Toast.makeText(this.getApplicationContext(),"Connection fail",Toast.LENGTH_SHORT).show();
+	publishProgress("Connection fail");
 	}
 	    String result = null;
 	    //convert response to string
@@ -114,8 +117,16 @@ try{
 	        is.close();
 	        result=sb.toString();
 	    }catch(Exception e){
-	        Toast.makeText(this.getApplicationContext(),"Input reading fail",Toast.LENGTH_SHORT).show();
+	        publishProgress("Input reading fail");
 	    }
+	    return result;
+	}
+	@Override
+	protected void onProgressUpdate(String... fail) {
+	    Toast.makeText(getApplicationContext(),fail[0],Toast.LENGTH_SHORT).show();
+	}
+	@Override
+	protected void onPostExecute(String result) {
 	    //parse json data
 	    try{
 	        // A null result parses as an empty array. That fails at the first getJSONObject and
@@ -141,7 +152,7 @@ try{
 	        }
 	    }catch(JSONException e){
 	        Log.e("log_tag", "Error parsing data "+e.toString());
-	        Toast.makeText(this.getApplicationContext(),"JsonArray fail",Toast.LENGTH_SHORT).show();
+	        Toast.makeText(getApplicationContext(),"JsonArray fail",Toast.LENGTH_SHORT).show();
 	    }
 	    	    
 	    // Prepare the Top Ten List 
@@ -184,6 +195,8 @@ try{
   		// Display the local HighScore
    		TextView tViewHighScore = (TextView) findViewById(R.id.textView1);
    		tViewHighScore.setText(Integer.toString(HighScore));
+	}
+	}.execute();
  		
 }else{
     Toast.makeText(getApplicationContext(), "To see the updated Worldwide Top Ten Chart you need an Internet Connection", Toast.LENGTH_SHORT).show();

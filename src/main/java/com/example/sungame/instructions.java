@@ -68,6 +68,12 @@ public class instructions extends Activity {
 	    
 	}	
 	    
+	@Override
+	public void  onDestroy() { 
+		sounds.release();
+		super.onDestroy(); 
+	}
+	
     public void addListenerOnButton() {
 
 		imagebutton_1 = (ImageButton) findViewById(R.id.imageButton1);

@@ -87,6 +87,9 @@ public class newrecord extends Activity {
 	
 	class CreateUser extends AsyncTask<String, String, String> {
 		
+		// Set on a successful save; the screen closes once its dialog is dismissed.
+		boolean saved;
+		
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -112,13 +115,14 @@ public class newrecord extends Activity {
 				int success = json.getInt(TAG_SUCCESS);
 				
 				if(success == 1){
-					finish();
+					saved = true;
 					message = json.getString(TAG_MESSAGE);
 				} else{
 					message = json.getString(TAG_MESSAGE);
 				}	
 			} catch(JSONException e){
 				e.printStackTrace();
+				message = "Recording Score fail";
 			}
 			return message;
 		}
@@ -127,6 +131,9 @@ public class newrecord extends Activity {
 			pDialog.dismiss();
 			if(file_url != null){
 				Toast.makeText(newrecord.this, file_url, Toast.LENGTH_LONG).show();
+			}
+			if(saved){
+				finish();
 			}
 		}
 	}

@@ -36,6 +36,12 @@ public class MainActivityTest {
 		}
 	}
 
+	@Test
+	public void leavingHomeReleasesTheIntroMusic() {
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(home.player).getState());
+	}
+
 	static Intent assertStarted(Activity from, Class<?> screen) {
 		Intent started = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), started.getComponent().getClassName());

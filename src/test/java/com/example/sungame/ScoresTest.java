@@ -2,7 +2,6 @@ package com.example.sungame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,10 +15,16 @@ import android.widget.TextView;
 
 import com.smartweb.sungame.R;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -72,10 +77,10 @@ public class ScoresTest {
 	}
 
 	@Test
-	public void newRecordWithNoServerAnswerShowsNoMessage() throws Exception {
+	public void newRecordWithNoServerAnswerSaysSoAndStays() throws Exception {
 		server.stop();
 		newrecord screen = save("Anna");
-		assertNull(toastWhenDone());
+		assertEquals("Recording Score fail", toastWhenDone());
 		assertFalse(screen.isFinishing());
 	}
 
@@ -88,13 +93,13 @@ public class ScoresTest {
 	}
 
 	@Test
-	public void topTenShowsTheTenHighestInOrder() {
+	public void topTenShowsTheTenHighestInOrder() throws Exception {
 		int[] scores = { 40, 310, 5, 120, 75, 260, 90, 15, 200, 150, 60, 30 };
 		for (int score : scores) {
 			register("P" + score, score);
 		}
 		highScore(77);
-		highscore screen = Robolectric.setupActivity(highscore.class);
+		highscore screen = shown(Robolectric.setupActivity(highscore.class));
 		int[] top = scores.clone();
 		Arrays.sort(top);
 		for (int i = 0; i < 10; i++) {
@@ -106,13 +111,40 @@ public class ScoresTest {
 	}
 
 	@Test
-	public void topTenWithFewerRowsLeavesTheRestEmpty() {
+	public void topTenWithFewerRowsLeavesTheRestEmpty() throws Exception {
 		register("Anna", 50);
-		highscore screen = Robolectric.setupActivity(highscore.class);
+		highscore screen = shown(Robolectric.setupActivity(highscore.class));
 		assertEquals("Anna", text(screen, 11));
 		assertEquals("", text(screen, 12));
 		assertEquals("0", text(screen, 22));
 		assertEquals("JsonArray fail", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void topTenIsFetchedWhileTheScreenIsUp() throws Exception {
+		server.stop();
+		CountDownLatch screenUp = new CountDownLatch(1);
+		HttpServer late = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+		late.createContext("/", exchange -> {
+			try {
+				// A screen that waits for this answer before it is up lets the wait run out.
+				screenUp.await(2, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
+			byte[] body = "[{\"id\":1,\"username\":\"Anna\",\"password\":50}]".getBytes();
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		late.start();
+		try {
+			highscore screen = Robolectric.setupActivity(highscore.class);
+			assertEquals("", text(screen, 11));
+			screenUp.countDown();
+			assertEquals("Anna", text(shown(screen), 11));
+		} finally {
+			late.stop(0);
+		}
 	}
 
 	@Test
@@ -136,13 +168,24 @@ public class ScoresTest {
 		return screen;
 	}
 
-	/** Runs the main looper until the save in the background is done and its dialog dismissed. */
-	private static String toastWhenDone() throws InterruptedException {
-		for (int i = 0; i < 250 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+	/** Runs the main looper while work in the background goes on, for five seconds at most. */
+	private static void idleWhile(BooleanSupplier busy) throws InterruptedException {
+		for (int i = 0; i < 250 && busy.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	/** Runs the main looper until the save in the background is done and its dialog dismissed. */
+	private static String toastWhenDone() throws InterruptedException {
+		idleWhile(() -> ShadowDialog.getLatestDialog().isShowing());
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Runs the main looper until the top ten fetched in the background is shown with the high score. */
+	private static highscore shown(highscore screen) throws InterruptedException {
+		idleWhile(() -> text(screen, 1).isEmpty());
+		return screen;
 	}
 
 	private static void register(String name, int score) {
