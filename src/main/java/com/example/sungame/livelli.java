@@ -33,7 +33,7 @@ public class livelli extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.livelli);
 		
-		MaxLevel = getSharedPreferences("SunGame_ML", 0).getInt("MaxLivello",1);
+		MaxLevel = getSharedPreferences("SunGame_ML", MODE_PRIVATE).getInt("MaxLivello",1);
 		
 		addListenerOnButton();
 

@@ -2,6 +2,7 @@ package com.example.sungame;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -55,7 +56,7 @@ public class newrecord extends Activity {
 	}
 	
 	public boolean isConnectedToInternet() {
-	    ConnectivityManager connectivity = (ConnectivityManager)getApplicationContext().getSystemService("connectivity");
+	    ConnectivityManager connectivity = (ConnectivityManager)getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 	    if(connectivity != null){
 	    	NetworkInfo[] info = connectivity.getAllNetworkInfo();
 	    	if(info != null){
