@@ -1043,7 +1043,6 @@ public class level7x7 extends Activity {
         imagebutton_48= (ImageButton) findViewById(R.id.imageButton48);
         imagebutton_49= (ImageButton) findViewById(R.id.imageButton49);
 	  imagebutton_100= (ImageButton) findViewById(R.id.imageButton100);
-	  ProgressBar bar = (ProgressBar) findViewById(R.id.progressBar1);
 
 	  // Each listener calls Inverti once per neighbour of its own cell and then AfterClick once.
 	  // The neighbour lists must stay the same as the matching case in Giroditango, or the player
