@@ -30,7 +30,7 @@ public class newrecord extends Activity {
 	private ProgressDialog pDialog;
 	JSONParser jsonParser = new JSONParser();  
 	private EditText user;
-	private int pass;
+	private int score;
 	private ImageButton mRegister;
 
 	private static final String REGISTER_URL = "http://www.scores-host.example/sungame/register.php";
@@ -49,7 +49,7 @@ public class newrecord extends Activity {
 		tViewScore.setText("Your Score: " + dato1);
 
 	    user = (EditText)findViewById(R.id.inputName);
-	    pass = Integer.parseInt(dato1);
+	    score = Integer.parseInt(dato1);
         mRegister = (ImageButton)findViewById(R.id.saverecord);
 		addListenerOnButton();
 
@@ -104,7 +104,7 @@ public class newrecord extends Activity {
 		protected String doInBackground(String... args) {
 			String message = null;
 			String username = user.getText().toString();
-			String password = String.valueOf(pass);
+			String password = String.valueOf(score);
 			
 			try{
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -127,11 +127,11 @@ public class newrecord extends Activity {
 			}
 			return message;
 		}
-		protected void onPostExecute(String file_url){
+		protected void onPostExecute(String message){
 			//dismiss dialog once done
 			pDialog.dismiss();
-			if(file_url != null){
-				Toast.makeText(newrecord.this, file_url, Toast.LENGTH_LONG).show();
+			if(message != null){
+				Toast.makeText(newrecord.this, message, Toast.LENGTH_LONG).show();
 			}
 			if(saved){
 				finish();
